@@ -1,0 +1,7 @@
+package com.garrorel.kitchentimer.view;
+
+/**
+ * Has no members.
+ */
+public class ButtonsView {
+}
