@@ -42,7 +42,7 @@ class GoogleBilling : BillingSystem {
         getPurchases()
     }
 
-    override fun onNewIntent(intent: Intent) {
+    override fun onNewIntent(intent: Intent?) {
     }
 
     /**

@@ -43,19 +43,19 @@ public class WidgetSetupActivity extends BaseActivity {
 
 	int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
-	@BindView
+	@BindView(R.id.ivBg)
 	ImageView ivBg;
-	@BindView
+	@BindView(R.id.tvWidgetTitle)
 	TextView tvWidgetTitle;
-	@BindView
+	@BindView(R.id.tvWidgetTime)
 	TextView tvWidgetTime;
-	@BindView
+	@BindView(R.id.rvTimers)
 	RecyclerView rvTimers;
-	@BindView
+	@BindView(R.id.setupWidgetLayout)
 	View setupWidgetLayout;
-	@BindView
+	@BindView(R.id.tabLayout)
 	TabLayout tabLayout;
-	@BindView
+	@BindView(R.id.btnSave)
 	View btnSave;
 
 	SharedPreferences prefs;

@@ -52,7 +52,7 @@ public class AlarmsDialogFragment extends BaseDialogFragment implements TimerEve
      */
     private static final String STATE_SHOW_HISTORY = "outstate:showHistory";
 
-    @BindView
+    @BindView(R.id.rvAlarms)
     RecyclerView rvAlarms;
 
     TimerServiceHelper timerServiceHelper;
@@ -277,17 +277,17 @@ public class AlarmsDialogFragment extends BaseDialogFragment implements TimerEve
 
         public class ViewHolder extends RecyclerView.ViewHolder {
 
-            @BindView
+            @BindView(R.id.tvTimerName)
             TextView tvTimerName;
-            @BindView
+            @BindView(R.id.btnRepeat)
             Button btnRepeat;
-            @BindView
+            @BindView(R.id.btnExtraTime)
             Button btnExtraTime;
-            @BindView
+            @BindView(R.id.tvFinishedTime)
             TextView tvFinishedTime;
-            @BindView
+            @BindView(R.id.btnDismiss)
             View btnDismiss;
-            @BindView
+            @BindView(R.id.background)
             View background;
 
             FinishedTimer finishedTimer;

@@ -38,13 +38,13 @@ public class EditTimerDialogFragment extends BaseDialogFragment {
      * ignored.
      */
     private static final int INPUT_REQUEST_ID = 12345;
-    @BindView
+    @BindView(R.id.etTimerName)
     EditText etTimerName;
-    @BindView
+    @BindView(R.id.tvTimerTime)
     TextView tvTimerTime;
-    @BindView
+    @BindView(R.id.btnShowInput)
     View btnShowInput;
-    @BindView
+    @BindView(R.id.tvTimeCaption)
     View tvTimeCaption;
 
     public static DialogFragment getInstance(TimerInfo timerInfo) {

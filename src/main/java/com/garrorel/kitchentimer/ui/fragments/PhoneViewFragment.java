@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
@@ -17,12 +18,15 @@ import butterknife.OnClick;
 import butterknife.Optional;
 
 import com.garrorel.base.NavigateUtils;
-import com.garrorel.base.support.FragmentPagerAdapter;
 import com.garrorel.base.ui.fragments.BaseFragmentWithMenu;
 import com.garrorel.base.utils.LogHelper;
 import com.garrorel.kitchentimer.Prefs;
 import com.garrorel.kitchentimer.R;
+import com.garrorel.kitchentimer.data.TimerInfo;
 import com.garrorel.kitchentimer.events.EventShowTimer;
+import com.garrorel.kitchentimer.events.EventTimerSettingsChanged;
+import com.garrorel.kitchentimer.providers.TimersProvider;
+import com.garrorel.kitchentimer.ui.dialogs.EditTimerDialogFragment;
 import com.garrorel.kitchentimer.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,11 +41,11 @@ public class PhoneViewFragment extends BaseFragmentWithMenu implements SharedPre
   public static final String TAG = "PhoneViewFragment";
 
   MyPagerAdapter pagerAdapter;
-  @BindView ViewPager pager;
+  @BindView(R.id.pager) ViewPager pager;
 
 
-  @BindView View btnScrollLeft;
-  @BindView View btnScrollRight;
+  @BindView(R.id.btnScrollLeft) View btnScrollLeft;
+  @BindView(R.id.btnScrollRight) View btnScrollRight;
 
   boolean showAllPages;
   boolean moreSpaceToGrid = false;
@@ -125,6 +129,15 @@ public class PhoneViewFragment extends BaseFragmentWithMenu implements SharedPre
     if (item.getItemId() == R.id.item_settings) {
       NavController navController = Navigation.findNavController(getView());
       NavigateUtils.INSTANCE.navigateSafe(navController, R.id.action_timersFragment_to_settingsFragment, null);
+      return true;
+    }
+    else if (item.getItemId() == R.id.item_add_timer) {
+      // Read back after adding: addTimer gives the row its position in the database only.
+      TimersProvider provider = TimersProvider.getInstance();
+      TimerInfo timer = provider.getTimer(provider.addTimer(new TimerInfo(getString(R.string.timer_n) + (provider.getCount() + 1), 0)));
+      EventBus.getDefault().post(new EventTimerSettingsChanged());
+      pager.setCurrentItem(0, true);
+      EditTimerDialogFragment.getInstance(timer).show(getActivity().getSupportFragmentManager(), EditTimerDialogFragment.TAG);
       return true;
     }
     else

@@ -1,4 +1,4 @@
-package com.garrorel.kitchentimer.view;
+package com.garrorel.kitchentimer.ui.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import com.garrorel.kitchentimer.interfaces.TimerInterface;
+import com.garrorel.kitchentimer.interfaces.HandlerViewListener;
 
 /**
  * Dial whose touch angle sets the time. One degree equals 10 seconds, so a full turn is 3600
@@ -17,7 +17,7 @@ import com.garrorel.kitchentimer.interfaces.TimerInterface;
 public class HandlerView  extends ImageView {
 	public boolean inMove = false;
 	private int timerId;
-	TimerInterface timerInterface;
+	HandlerViewListener timerInterface;
 	int time;
 
 	float angle;
@@ -31,7 +31,7 @@ public class HandlerView  extends ImageView {
 		super(context, attrs);
 	}
 	
-	public void setup(int timerId, TimerInterface timerInterface) {
+	public void setup(int timerId, HandlerViewListener timerInterface) {
 		this.timerInterface = timerInterface;
 		this.timerId = timerId;
 	}
@@ -72,13 +72,13 @@ public class HandlerView  extends ImageView {
 			}
 			inMove = true;
 			rotateImage(newAngle);
-			timerInterface.changeTime(this.timerId, timeFormAngle(newAngle));
+			timerInterface.changeTime(timeFormAngle(newAngle));
 			break;
 			
 		case MotionEvent.ACTION_UP:
 			newAngle = angle;
 			inMove = false;
-			timerInterface.setTime(timerId, timeFormAngle(newAngle));
+			timerInterface.setTime(timeFormAngle(newAngle));
 			break;
 		}
 		// Returns true only while a drag is in progress, so the up event reports false.

@@ -1,0 +1,26 @@
+package com.garrorel.kitchentimer.ui.views;
+
+import android.content.Context;
+import android.graphics.Outline;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+
+/**
+ * An image button clipped to the circle that fits its bounds.
+ */
+public class CircleImageButton extends AppCompatImageButton {
+
+	public CircleImageButton(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setOutlineProvider(new ViewOutlineProvider() {
+			@Override
+			public void getOutline(View view, Outline outline) {
+				outline.setOval(0, 0, view.getWidth(), view.getHeight());
+			}
+		});
+		setClipToOutline(true);
+	}
+}

@@ -1,0 +1,131 @@
+package com.garrorel.kitchentimer.utils;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.text.TextUtils;
+
+import com.garrorel.kitchentimer.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Converts between a seconds count and clock-style strings.
+ */
+public class TimerUtils{
+	
+	/**
+	 * Formats seconds as M:SS or H:MM:SS. For example, 3725 gives "1:02:05" and 65 gives "1:05".
+	 */
+	public static final String timeToStr(long inSec){
+		String time = "";
+		long hours = inSec/3600;
+		long minutes = (inSec-hours*3600)/60;
+		long seconds = inSec%60;
+		if (hours!=0) {
+			time+=hours + (minutes<10?":0":":")  + minutes;
+		} else {
+			time+=minutes;
+		}
+		time+=(seconds<10?":0":":")+seconds;
+		return time;
+	}
+	/**
+	 * in comming time is string in format {minutes} or {minutes}:{seconds}
+	 * or {hours}:{minutes}:{seconds}.
+	 * */
+	public static final int strToTime(String time){
+		if (time.trim().length()==0) return 0;
+		int hours = 0, minutes = 0, seconds = 0;
+		try{
+			
+			time = time.trim();
+			String[] tm = time.split(":");
+			if (tm.length==1){
+				minutes = Integer.valueOf(tm[0]);
+			} else if (tm.length == 2){
+				minutes = (Integer.valueOf(tm[0]));
+				seconds = (Integer.valueOf(tm[1]));
+			} else {
+				hours = (Integer.valueOf(tm[0]));
+				minutes = Integer.valueOf(tm[1]);
+				seconds = (Integer.valueOf(tm[2]));
+			}
+		}catch (Exception e){
+			e.printStackTrace();
+		}
+		return hours*3600+minutes*60+seconds;
+	}
+
+	/**
+	 * Asset file name for a ringtone index of the old preferences. Unknown indexes fall back to
+	 * the bell.
+	 */
+	public static String getOldRingtoneFile(int ringtoneId){
+		switch (ringtoneId){
+		case 0:
+			return "bell.wav";
+		case 1:
+			return "wine_glass.wav";
+		case 2:
+			return "bell_high.wav";
+		case 3:
+			return "prometheusalarm.wav";
+		default:
+			return "bell.wav";
+		}
+	}
+
+	/**
+	 * The name to show for a timer: its own, or a placeholder when it has none.
+	 */
+	public static String checkName(Context context, String name){
+		return TextUtils.isEmpty(name) ? context.getString(R.string.no_name) : name;
+	}
+
+	/**
+	 * The built-in sounds followed by the device's alarm and notification sounds; index for index
+	 * the same order as getNotificationSoundURIs.
+	 */
+	public static List<String> getNotificationSoundNames(Context context){
+		List<String> names = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.builtin_sounds)));
+		for (int type : new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION}) {
+			Cursor cursor = getRingtones(context, type);
+			while (cursor != null && cursor.moveToNext())
+				names.add(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX));
+		}
+		return names;
+	}
+
+	public static List<String> getNotificationSoundURIs(Context context){
+		List<String> uris = new ArrayList<>();
+		for (int i = 0; i < context.getResources().getStringArray(R.array.builtin_sounds).length; i++)
+			uris.add(getOldRingtoneFile(i));
+		for (int type : new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION}) {
+			Cursor cursor = getRingtones(context, type);
+			while (cursor != null && cursor.moveToNext())
+				uris.add(cursor.getString(RingtoneManager.URI_COLUMN_INDEX) + "/" + cursor.getString(RingtoneManager.ID_COLUMN_INDEX));
+		}
+		return uris;
+	}
+
+	/**
+	 * Index of the sound in getNotificationSoundURIs; 0, the bell, when it is not there.
+	 */
+	public static int getSoundPosition(Context context, String audioFile){
+		return Math.max(0, getNotificationSoundURIs(context).indexOf(audioFile));
+	}
+
+	private static Cursor getRingtones(Context context, int type){
+		RingtoneManager manager = new RingtoneManager(context);
+		manager.setType(type);
+		try {
+			return manager.getCursor();
+		} catch (RuntimeException e) {
+			// no media store to read, so only the built-in sounds are offered
+			return null;
+		}
+	}
+}
