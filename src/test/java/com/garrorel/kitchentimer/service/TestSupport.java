@@ -1,0 +1,95 @@
+package com.garrorel.kitchentimer.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.garrorel.kitchentimer.data.FinishedTimer;
+import com.garrorel.kitchentimer.data.RunningTimer;
+import com.garrorel.kitchentimer.data.TimerInfo;
+import com.garrorel.kitchentimer.db.DatabaseHelper;
+import com.garrorel.kitchentimer.providers.TimersProvider;
+import com.j256.ormlite.table.TableUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The app keeps its database, event bus and service listeners in statics that outlive one test,
+ * so each test starts from a first start of its own application: empty tables filled by
+ * TimersProvider.init.
+ */
+public final class TestSupport {
+	private static ServiceController<TimerService> service;
+
+	private TestSupport() {
+	}
+
+	public static void reset() throws Exception {
+		TimerService.listeners.clear();
+		Field bus = EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
+		service = null;
+		Field context = TimersProvider.class.getDeclaredField("context");
+		context.setAccessible(true);
+		context.set(TimersProvider.getInstance(), app());
+		Field helper = TimersProvider.class.getDeclaredField("databaseHelper");
+		helper.setAccessible(true);
+		DatabaseHelper db = (DatabaseHelper) helper.get(TimersProvider.getInstance());
+		TableUtils.clearTable(db.getConnectionSource(), TimerInfo.class);
+		TableUtils.clearTable(db.getConnectionSource(), RunningTimer.class);
+		TableUtils.clearTable(db.getConnectionSource(), FinishedTimer.class);
+		TimersProvider.getInstance().invalidateCache();
+		TimersProvider.getInstance().init();
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/**
+	 * Delivers every startService call so far to the one TimerService, created anew after it
+	 * stopped itself, as Android would.
+	 */
+	public static TimerService runService() {
+		Intent intent;
+		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+			if (service == null || shadowOf(service.get()).isStoppedBySelf())
+				service = Robolectric.buildService(TimerService.class).create();
+			service.withIntent(intent).startCommand(0, 1);
+		}
+		return service == null ? null : service.get();
+	}
+
+	/** Lets the given seconds pass on the main looper's clock, running the service meanwhile. */
+	public static void advance(int seconds) {
+		for (int i = 0; i < seconds; i++) {
+			runService();
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		}
+		runService();
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** Draws frames for a second, as the screen would, so that smooth scrolls run to their end. */
+	public static void settle(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int frame = 0; frame < 60; frame++) {
+			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+			decor.draw(canvas);
+		}
+	}
+}
