@@ -60,7 +60,9 @@ public final class TestSupport {
 	}
 
 	/**
-	 * Delivers every startService call so far to the one TimerService, created anew after it
+	 * Delivers every startService call so far; answers the running service, or null when it has
+	 * stopped itself.
+	 * Each call goes to the one TimerService, created anew after it
 	 * stopped itself, as Android would.
 	 */
 	public static TimerService runService() {
@@ -70,7 +72,7 @@ public final class TestSupport {
 				service = Robolectric.buildService(TimerService.class).create();
 			service.withIntent(intent).startCommand(0, 1);
 		}
-		return service == null ? null : service.get();
+		return service == null || shadowOf(service.get()).isStoppedBySelf() ? null : service.get();
 	}
 
 	/** Lets the given seconds pass on the main looper's clock, running the service meanwhile. */
@@ -91,5 +93,11 @@ public final class TestSupport {
 			ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
 			decor.draw(canvas);
 		}
+	}
+
+	/** Lets a java.util.Timer that ticks each real second post its work to the main looper. */
+	public static void waitForTicker() throws InterruptedException {
+		Thread.sleep(1100);
+		ShadowLooper.idleMainLooper();
 	}
 }

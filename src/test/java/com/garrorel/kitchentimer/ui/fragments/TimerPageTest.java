@@ -1,0 +1,184 @@
+package com.garrorel.kitchentimer.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garrorel.kitchentimer.R;
+import com.garrorel.kitchentimer.data.TimerInfo;
+import com.garrorel.kitchentimer.providers.TimersProvider;
+import com.garrorel.kitchentimer.service.TestSupport;
+import com.garrorel.kitchentimer.ui.activities.MainActivity;
+import com.garrorel.kitchentimer.ui.dialogs.EditTimerDialogFragment;
+import com.garrorel.kitchentimer.ui.dialogs.InputTimeDialogFragment;
+import com.garrorel.kitchentimer.ui.dialogs.TimerSettingsDialogFragment;
+import com.thebluealliance.spectrum.internal.ColorItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimerPageTest {
+	private ActivityController<MainActivity> controller;
+	private View page;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.reset();
+		startApp();
+	}
+
+	private void startApp() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ShadowLooper.idleMainLooper();
+		page = timerPage(controller.get(), 1).getView();
+	}
+
+	static TimerFragment timerPage(FragmentActivity activity, int timerId) {
+		for (Fragment fragment : activity.getSupportFragmentManager().getPrimaryNavigationFragment()
+				.getChildFragmentManager().getFragments())
+			for (Fragment child : fragment.getChildFragmentManager().getFragments())
+				if (child instanceof TimerFragment && ((TimerFragment) child).timer.id == timerId)
+					return (TimerFragment) child;
+		throw new AssertionError("no page for timer " + timerId);
+	}
+
+	private void click(View parent, int id) {
+		parent.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private String time() {
+		return ((TextView) page.findViewById(R.id.tvTime)).getText().toString();
+	}
+
+	private Dialog dialog(String tag) {
+		DialogFragment fragment = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+		assertNotNull(tag, fragment);
+		return fragment.getDialog();
+	}
+
+	@Test
+	public void timeIsSetWithTheButtonsAndTheKeypad() {
+		click(page, R.id.btnPlus1);
+		click(page, R.id.btnPlus1);
+		assertEquals("2:00", time());
+
+		click(page, R.id.btnShowInput);
+		Dialog keypad = dialog(InputTimeDialogFragment.TAG);
+		click(keypad.getWindow().getDecorView(), R.id.btnInput01);
+		click(keypad.getWindow().getDecorView(), R.id.btnInput03);
+		click(keypad.getWindow().getDecorView(), R.id.btnInput00);
+		assertEquals("1:30", ((TextView) keypad.findViewById(R.id.tvInput)).getText().toString());
+		click(keypad.getWindow().getDecorView(), R.id.btnCommitInput);
+		assertEquals("1:30", time());
+
+		page.findViewById(R.id.btnPlus05).performLongClick();
+		assertEquals("1:00", time());
+		page.findViewById(R.id.btnPlus5).performLongClick();
+		assertEquals("0:00", time());
+		assertEquals(0, TimersProvider.getInstance().getTimer(1).time);
+
+		click(page, R.id.btnStart);
+		TestSupport.advance(1);
+		assertNull(TimersProvider.getInstance().getRunning(1));
+		assertEquals("0:00", time());
+	}
+
+	@Test
+	public void startCountsDownAndStopStops() {
+		click(page, R.id.btnPlus1);
+		click(page, R.id.btnStart);
+		TestSupport.advance(2);
+		assertEquals("0:58", time());
+		ImageView start = page.findViewById(R.id.btnStart);
+		assertEquals(R.drawable.ic_stop, shadowOf(start.getDrawable()).getCreatedFromResId());
+
+		click(page, R.id.btnStart);
+		TestSupport.advance(2);
+		assertNull(TimersProvider.getInstance().getRunning(1));
+		assertEquals("1:00", time());
+		assertEquals(R.drawable.ic_play, shadowOf(start.getDrawable()).getCreatedFromResId());
+
+		click(page, R.id.btnStart);
+		TestSupport.advance(1);
+		page.findViewById(R.id.btnStart).performLongClick();
+		ShadowLooper.idleMainLooper();
+		assertNull(TimersProvider.getInstance().getRunning(1));
+		assertEquals("0:00", time());
+	}
+
+	@Test
+	public void nameAndAlarmSettingsAreSavedAndShown() {
+		click(page, R.id.btnEditName);
+		AlertDialog edit = (AlertDialog) dialog(EditTimerDialogFragment.TAG);
+		((EditText) edit.findViewById(R.id.etTimerName)).setText("Eggs");
+		edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Eggs", ((TextView) page.findViewById(R.id.tvTimerName)).getText().toString());
+
+		click(page, R.id.btnSettings);
+		AlertDialog settings = (AlertDialog) dialog(TimerSettingsDialogFragment.TAG);
+		((SwitchCompat) settings.findViewById(R.id.swVibrate)).setChecked(false);
+		((SeekBar) settings.findViewById(R.id.sbVolume)).setProgress(0);
+		click(settings.getWindow().getDecorView(), R.id.btnShowColorPicker);
+		Fragment settingsFragment = controller.get().getSupportFragmentManager().findFragmentByTag(TimerSettingsDialogFragment.TAG);
+		AlertDialog picker = (AlertDialog) ((DialogFragment) settingsFragment.getChildFragmentManager()
+				.findFragmentByTag("dialog_demo_1")).getDialog();
+		ColorItem color = firstColor(picker.getWindow().getDecorView());
+		color.performClick();
+		ShadowLooper.idleMainLooper();
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+
+		assertEquals(View.GONE, page.findViewById(R.id.ivVibration).getVisibility());
+		ImageView volume = page.findViewById(R.id.ivVolume);
+		assertEquals(R.drawable.ic_volume_off_24, shadowOf(volume.getDrawable()).getCreatedFromResId());
+
+		controller.pause().stop().destroy();
+		startApp();
+		TimerInfo stored = TimersProvider.getInstance().getTimer(1);
+		assertEquals("Eggs", stored.name);
+		assertEquals(0f, stored.volume, 0f);
+		assertEquals(false, stored.vibrate);
+		assertNotEquals(0, stored.color);
+		assertEquals("Eggs", ((TextView) page.findViewById(R.id.tvTimerName)).getText().toString());
+	}
+
+	private static ColorItem firstColor(View view) {
+		if (view instanceof ColorItem)
+			return (ColorItem) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ColorItem found = firstColor(((ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
