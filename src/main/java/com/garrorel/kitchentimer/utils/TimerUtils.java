@@ -91,11 +91,7 @@ public class TimerUtils{
 	 */
 	public static List<String> getNotificationSoundNames(Context context){
 		List<String> names = new ArrayList<>(Arrays.asList(context.getResources().getStringArray(R.array.builtin_sounds)));
-		for (int type : new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION}) {
-			Cursor cursor = getRingtones(context, type);
-			while (cursor != null && cursor.moveToNext())
-				names.add(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX));
-		}
+		addRingtones(context, names, false);
 		return names;
 	}
 
@@ -103,11 +99,7 @@ public class TimerUtils{
 		List<String> uris = new ArrayList<>();
 		for (int i = 0; i < context.getResources().getStringArray(R.array.builtin_sounds).length; i++)
 			uris.add(getOldRingtoneFile(i));
-		for (int type : new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION}) {
-			Cursor cursor = getRingtones(context, type);
-			while (cursor != null && cursor.moveToNext())
-				uris.add(cursor.getString(RingtoneManager.URI_COLUMN_INDEX) + "/" + cursor.getString(RingtoneManager.ID_COLUMN_INDEX));
-		}
+		addRingtones(context, uris, true);
 		return uris;
 	}
 
@@ -118,14 +110,14 @@ public class TimerUtils{
 		return Math.max(0, getNotificationSoundURIs(context).indexOf(audioFile));
 	}
 
-	private static Cursor getRingtones(Context context, int type){
-		RingtoneManager manager = new RingtoneManager(context);
-		manager.setType(type);
-		try {
-			return manager.getCursor();
-		} catch (RuntimeException e) {
-			// no media store to read, so only the built-in sounds are offered
-			return null;
+	private static void addRingtones(Context context, List<String> list, boolean uris){
+		for (int type : new int[]{RingtoneManager.TYPE_ALARM, RingtoneManager.TYPE_NOTIFICATION}) {
+			RingtoneManager manager = new RingtoneManager(context);
+			manager.setType(type);
+			Cursor cursor = manager.getCursor();
+			while (cursor.moveToNext())
+				list.add(uris ? manager.getRingtoneUri(cursor.getPosition()).toString() : cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX));
+			cursor.close();
 		}
 	}
 }

@@ -24,6 +24,8 @@ public abstract class BaseFragment extends Fragment {
 
 	protected SharedPreferences sharedPref;
 	private Unbinder unbinder;
+	private Bundle savedState;
+	private boolean initialized;
 
 	protected abstract int getLayoutResource();
 
@@ -46,10 +48,23 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		if (savedInstanceState != null)
-			restoreState(savedInstanceState);
-		initFragment(savedInstanceState);
-		BaseActivity.register(this);
+		this.savedState = savedInstanceState;
+	}
+
+	/**
+	 * initFragment runs once a view, when the fragment first starts: by then the view is in the
+	 * window, so isVisible() answers for it.
+	 */
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (!initialized) {
+			initialized = true;
+			if (savedState != null)
+				restoreState(savedState);
+			initFragment(savedState);
+			BaseActivity.register(this);
+		}
 	}
 
 	@Override
@@ -60,8 +75,11 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
-		BaseActivity.unregister(this);
-		releaseFragment();
+		if (initialized) {
+			BaseActivity.unregister(this);
+			releaseFragment();
+			initialized = false;
+		}
 		unbinder.unbind();
 		super.onDestroyView();
 	}
