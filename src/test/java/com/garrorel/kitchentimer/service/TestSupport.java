@@ -16,6 +16,8 @@ import com.garrorel.kitchentimer.db.DatabaseHelper;
 import com.garrorel.kitchentimer.providers.TimersProvider;
 import com.j256.ormlite.table.TableUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,9 +28,9 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app keeps its database, event bus and service listeners in statics that outlive one test,
- * so each test starts from a first start of its own application: empty tables filled by
- * TimersProvider.init.
+ * The app keeps its database, event bus, service listeners and click debouncing in statics that
+ * outlive one test, so each test starts from a first start of its own application: empty tables
+ * filled by TimersProvider.init.
  */
 public final class TestSupport {
 	private static ServiceController<TimerService> service;
@@ -42,6 +44,11 @@ public final class TestSupport {
 		bus.setAccessible(true);
 		bus.set(null, null);
 		service = null;
+		// ButterKnife ignores clicks until the main looper runs its re-enable post, which a test
+		// that ended right after a click never ran.
+		Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		clicks.setAccessible(true);
+		clicks.set(null, true);
 		Field context = TimersProvider.class.getDeclaredField("context");
 		context.setAccessible(true);
 		context.set(TimersProvider.getInstance(), app());
