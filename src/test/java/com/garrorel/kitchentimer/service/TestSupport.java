@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.garrorel.kitchentimer.data.FinishedTimer;
 import com.garrorel.kitchentimer.data.RunningTimer;
 import com.garrorel.kitchentimer.data.TimerInfo;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -39,6 +42,7 @@ public final class TestSupport {
 	}
 
 	public static void reset() throws Exception {
+		forgetActivities();
 		TimerService.listeners.clear();
 		Field bus = EventBus.class.getDeclaredField("defaultInstance");
 		bus.setAccessible(true);
@@ -60,6 +64,16 @@ public final class TestSupport {
 		TableUtils.clearTable(db.getConnectionSource(), FinishedTimer.class);
 		TimersProvider.getInstance().invalidateCache();
 		TimersProvider.getInstance().init();
+	}
+
+	/**
+	 * AppCompat recreates every activity it knows when the night mode changes, those of earlier
+	 * tests too.
+	 */
+	public static void forgetActivities() throws Exception {
+		Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+		delegates.setAccessible(true);
+		((Collection<?>) delegates.get(null)).clear();
 	}
 
 	public static Application app() {

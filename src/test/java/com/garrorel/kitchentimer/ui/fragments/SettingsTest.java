@@ -45,7 +45,8 @@ public class SettingsTest {
 	}
 
 	@After
-	public void dayAgain() {
+	public void dayAgain() throws Exception {
+		TestSupport.forgetActivities();
 		AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 	}
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -106,6 +107,33 @@ public class TimerPageTest {
 		TestSupport.advance(1);
 		assertNull(TimersProvider.getInstance().getRunning(1));
 		assertEquals("0:00", time());
+	}
+
+	private void touch(View dial, int action, double degrees) {
+		float radius = dial.getWidth() / 2f;
+		float x = radius + (float) (radius * Math.sin(Math.toRadians(degrees)));
+		float y = radius - (float) (radius * Math.cos(Math.toRadians(degrees)));
+		dial.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+	}
+
+	@Test
+	public void theDialShowsTheTimeWhileDraggedAndSetsItWhenReleased() {
+		View dial = page.findViewById(R.id.hvHandler);
+		touch(dial, MotionEvent.ACTION_DOWN, 90);
+		assertEquals("15:00", time());
+		assertEquals(0, TimersProvider.getInstance().getTimer(1).time);
+		touch(dial, MotionEvent.ACTION_UP, 90);
+		assertEquals(900, TimersProvider.getInstance().getTimer(1).time);
+
+		// past twelve o'clock clockwise the dial counts a whole turn more
+		touch(dial, MotionEvent.ACTION_DOWN, 350);
+		touch(dial, MotionEvent.ACTION_MOVE, 10);
+		assertEquals("1:01:40", time());
+		touch(dial, MotionEvent.ACTION_MOVE, 350);
+		touch(dial, MotionEvent.ACTION_MOVE, 10);
+		touch(dial, MotionEvent.ACTION_MOVE, 340);
+		touch(dial, MotionEvent.ACTION_UP, 340);
+		assertEquals(3400, TimersProvider.getInstance().getTimer(1).time);
 	}
 
 	@Test
