@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -58,6 +59,7 @@ public class MainScreenTest {
 		View right = activity.findViewById(R.id.btnScrollRight);
 		assertEquals(View.VISIBLE, left.getVisibility());
 		assertEquals(View.VISIBLE, right.getVisibility());
+		assertTrue(left.getWidth() > 0 && right.getWidth() > 0);
 
 		right.performClick();
 		TestSupport.settle(activity);
@@ -96,9 +98,17 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void anIntentNamingATimerShowsItsPage() {
+	public void anIntentNamingATimerShowsItsPageAndBackShowsTheGrid() {
 		Intent intent = new Intent(TestSupport.app(), MainActivity.class).putExtra(MainActivity.EXTRA_TIMER_ID, 2);
 		MainActivity activity = start(intent).get();
-		assertEquals(2, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+		ViewPager pager = activity.findViewById(R.id.pager);
+		assertEquals(2, pager.getCurrentItem());
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			TextView name = pager.getChildAt(i).findViewById(R.id.tvTimerName);
+			if (name != null && "Timer 2".contentEquals(name.getText()))
+				pager.getChildAt(i).findViewById(R.id.btnBack).performClick();
+		}
+		TestSupport.settle(activity);
+		assertEquals(0, pager.getCurrentItem());
 	}
 }

@@ -41,6 +41,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	@Override
+	public boolean onSupportNavigateUp() {
+		finish();
+		return true;
+	}
+
+	@Override
 	protected void onDestroy() {
 		unregister(this);
 		if (unbinder != null)
