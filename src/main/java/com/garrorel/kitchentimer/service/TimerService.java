@@ -121,7 +121,7 @@ public class TimerService extends Service {
 			if (text.length() > 0)
 				text.append(", ");
 			text.append(TimerUtils.checkName(this, info.name)).append(' ')
-					.append(TimerUtils.timeToStr(Math.max(0, (timer.endTime - System.currentTimeMillis() + 999) / 1000)));
+					.append(TimerUtils.timeToStr(TimerUtils.secondsLeft(timer)));
 		}
 		PendingIntent openApp = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class),
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

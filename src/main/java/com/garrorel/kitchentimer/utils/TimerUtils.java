@@ -6,6 +6,7 @@ import android.media.RingtoneManager;
 import android.text.TextUtils;
 
 import com.garrorel.kitchentimer.R;
+import com.garrorel.kitchentimer.data.RunningTimer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,6 +58,13 @@ public class TimerUtils{
 			e.printStackTrace();
 		}
 		return hours*3600+minutes*60+seconds;
+	}
+
+	/**
+	 * Whole seconds until the running timer ends, rounded up, so it shows 0:00 only at its end.
+	 */
+	public static long secondsLeft(RunningTimer running){
+		return Math.max(0, (running.endTime - System.currentTimeMillis() + 999) / 1000);
 	}
 
 	/**

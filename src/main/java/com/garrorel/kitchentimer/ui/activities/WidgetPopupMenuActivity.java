@@ -34,7 +34,7 @@ public class WidgetPopupMenuActivity extends BaseActivity {
 		@Override
 		public void run() {
 			RunningTimer running = TimersProvider.getInstance().getRunning(timer.id);
-			long left = running == null ? timer.time : Math.max(0, (running.endTime - System.currentTimeMillis() + 999) / 1000);
+			long left = running == null ? timer.time : TimerUtils.secondsLeft(running);
 			tvTimerTime.setText(TimerUtils.timeToStr(left));
 			handler.postDelayed(this, 1000);
 		}

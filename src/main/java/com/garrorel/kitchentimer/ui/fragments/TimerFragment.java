@@ -121,7 +121,7 @@ public class TimerFragment extends BaseFragment implements HandlerViewListener, 
 		running = runningTimer != null;
 		btnStart.setImageResource(running ? R.drawable.ic_stop : R.drawable.ic_play);
 		if (running)
-			tvTime.setText(TimerUtils.timeToStr(Math.max(0, (runningTimer.endTime - System.currentTimeMillis() + 999) / 1000)));
+			tvTime.setText(TimerUtils.timeToStr(TimerUtils.secondsLeft(runningTimer)));
 		else
 			tvTime.setText(TimerUtils.timeToStr(timer.time));
 	}

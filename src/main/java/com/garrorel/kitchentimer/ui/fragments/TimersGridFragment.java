@@ -185,7 +185,7 @@ public class TimersGridFragment extends BaseFragment implements TimerSelectedLis
 				this.timer = timer;
 				item.tvTimerName.setText(TimerUtils.checkName(itemView.getContext(), timer.name));
 				RunningTimer running = TimersProvider.getInstance().getRunning(timer.id);
-				long time = running == null ? timer.time : Math.max(0, (running.endTime - System.currentTimeMillis() + 999) / 1000);
+				long time = running == null ? timer.time : TimerUtils.secondsLeft(running);
 				item.tvTimerTime.setText(TimerUtils.timeToStr(time));
 				item.ivIcon.setImageResource(running == null ? R.drawable.ic_play : R.drawable.ic_stop);
 				item.tintLayer.setBackgroundColor(timer.color == 0 ? 0 : (timer.color & 0xffffff) | 0x66000000);
