@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -92,6 +93,9 @@ public class AlarmTest {
 		timer.extraTime = 60;
 		provider.updateTimer(timer);
 		TimerServiceHelper.startTimer(TestSupport.app(), timer);
+		Notification ongoing = shadowOf(TestSupport.runService()).getLastForegroundNotification();
+		assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+		assertEquals(MainActivity.class.getName(), shadowOf(ongoing.contentIntent).getSavedIntent().getComponent().getClassName());
 		TestSupport.advance(3);
 
 		assertNull(provider.getRunning(1));

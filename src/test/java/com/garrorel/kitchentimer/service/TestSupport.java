@@ -118,7 +118,7 @@ public final class TestSupport {
 
 	/** Lets a java.util.Timer that ticks each real second post its work to the main looper. */
 	public static void waitForTicker() throws InterruptedException {
-		Thread.sleep(1100);
+		Thread.sleep(1500);
 		ShadowLooper.idleMainLooper();
 	}
 }
