@@ -58,7 +58,7 @@ def collect_macros(res_dirs):
     return macros
 
 
-def fix_values(text, macros):
+def fix_values(text):
     text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<id name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
@@ -110,7 +110,7 @@ def fix_res(src, dest, macros):
             for name, value in macros.items():
                 text = text.replace('@macro/' + name, value)
             if sub.startswith('values'):
-                text = fix_values(text, macros)
+                text = fix_values(text)
             else:
                 text = text.replace('"@id/', '"@+id/').replace('@navigation/', '@xml/')
                 text = re.sub(r'\s*android:lStar="[^"]*"', '', text)
