@@ -103,16 +103,23 @@ public class TimerFragment extends BaseFragment implements HandlerViewListener, 
 
 	private void showTimer() {
 		tvTimerName.setText(TimerUtils.checkName(getContext(), timer.name));
-		ivVolume.setImageResource(timer.volume == 0 ? R.drawable.ic_volume_off_24 : R.drawable.ic_volume_up_24);
-		ivVibration.setVisibility(timer.vibrate ? View.VISIBLE : View.GONE);
-		ivRepeat.setVisibility(timer.repeatCount != 1 ? View.VISIBLE : View.GONE);
-		ivReplay.setVisibility(timer.autoRestart ? View.VISIBLE : View.GONE);
-		ivLinked.setVisibility(timer.nextTimerId != -1 ? View.VISIBLE : View.GONE);
+		showStatusIcons(timer, ivVolume, ivVibration, ivRepeat, ivReplay, ivLinked);
 		if (timer.color == 0)
 			ivGlow.clearColorFilter();
 		else
 			ivGlow.setColorFilter(timer.color);
 		onStatus(TimersProvider.getInstance().getRunningIds());
+	}
+
+	/**
+	 * The five icons of a timer's alarm settings, as the page and the grid show them.
+	 */
+	static void showStatusIcons(TimerInfo timer, ImageView volume, View vibration, View repeat, View replay, View linked) {
+		volume.setImageResource(timer.volume == 0 ? R.drawable.ic_volume_off_24 : R.drawable.ic_volume_up_24);
+		vibration.setVisibility(timer.vibrate ? View.VISIBLE : View.GONE);
+		repeat.setVisibility(timer.repeatCount != 1 ? View.VISIBLE : View.GONE);
+		replay.setVisibility(timer.autoRestart ? View.VISIBLE : View.GONE);
+		linked.setVisibility(timer.nextTimerId != -1 ? View.VISIBLE : View.GONE);
 	}
 
 	@Override

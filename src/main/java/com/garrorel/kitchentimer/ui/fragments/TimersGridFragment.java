@@ -189,11 +189,7 @@ public class TimersGridFragment extends BaseFragment implements TimerSelectedLis
 				item.tvTimerTime.setText(TimerUtils.timeToStr(time));
 				item.ivIcon.setImageResource(running == null ? R.drawable.ic_play : R.drawable.ic_stop);
 				item.tintLayer.setBackgroundColor(timer.color == 0 ? 0 : (timer.color & 0xffffff) | 0x66000000);
-				item.ivVolume.setImageResource(timer.volume == 0 ? R.drawable.ic_volume_off_24 : R.drawable.ic_volume_up_24);
-				item.ivVibration.setVisibility(timer.vibrate ? View.VISIBLE : View.GONE);
-				item.ivRepeat.setVisibility(timer.repeatCount != 1 ? View.VISIBLE : View.GONE);
-				item.ivReplay.setVisibility(timer.autoRestart ? View.VISIBLE : View.GONE);
-				item.ivLinked.setVisibility(timer.nextTimerId != -1 ? View.VISIBLE : View.GONE);
+				TimerFragment.showStatusIcons(timer, item.ivVolume, item.ivVibration, item.ivRepeat, item.ivReplay, item.ivLinked);
 			}
 		}
 	}
