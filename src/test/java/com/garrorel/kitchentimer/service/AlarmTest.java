@@ -110,6 +110,7 @@ public class AlarmTest {
 		TestSupport.waitForTicker();
 		assertEquals("Timer 1", ((TextView) row(dialog, 0).findViewById(R.id.tvTimerName)).getText().toString());
 		assertEquals("0:02", ((TextView) row(dialog, 0).findViewById(R.id.tvFinishedTime)).getText().toString());
+		assertTrue(row(dialog, 0).findViewById(R.id.btnExtraTime).getRight() <= row(dialog, 0).findViewById(R.id.btnDismiss).getLeft());
 
 		click(row(dialog, 0), R.id.btnRepeat);
 		assertEquals(3, secondsLeft(1));

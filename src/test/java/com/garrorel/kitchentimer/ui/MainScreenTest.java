@@ -111,4 +111,22 @@ public class MainScreenTest {
 		TestSupport.settle(activity);
 		assertEquals(0, pager.getCurrentItem());
 	}
+
+	@Test
+	public void anIntentForAGridTimerShowsTheGridOnce() {
+		Intent intent = new Intent(TestSupport.app(), MainActivity.class).putExtra(MainActivity.EXTRA_TIMER_ID, 5);
+		ActivityController<MainActivity> controller = start(intent);
+		MainActivity activity = controller.get();
+		assertEquals(0, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+		activity.findViewById(R.id.btnScrollRight).performClick();
+		TestSupport.settle(activity);
+
+		shadowOf(activity).clickMenuItem(R.id.item_settings);
+		ShadowLooper.idleMainLooper();
+		activity.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+		controller.pause().stop().destroy();
+		assertEquals(1, ((ViewPager) start(null).get().findViewById(R.id.pager)).getCurrentItem());
+	}
 }

@@ -232,9 +232,9 @@ public class PhoneViewFragment extends BaseFragmentWithMenu implements SharedPre
           EventBus.getDefault().removeStickyEvent(event);
           break;
         default:
-          // Any other id opens the grid; the event is not removed here, so it keeps being
-          // redelivered.
+          // Any other id opens the grid.
           pager.setCurrentItem(0, true);
+          EventBus.getDefault().removeStickyEvent(event);
           break;
       }
   }

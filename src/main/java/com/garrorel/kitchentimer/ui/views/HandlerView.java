@@ -122,6 +122,6 @@ public class HandlerView  extends ImageView {
 	
     public void setTime(int timeInSec){
     	rotateImage(angleFromTime(timeInSec), 300);
-    	if (timeInSec==0) numberOfCicle=0;
+    	numberOfCicle = timeInSec / 3600;
     }
 }

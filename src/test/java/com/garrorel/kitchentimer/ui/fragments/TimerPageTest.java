@@ -134,6 +134,16 @@ public class TimerPageTest {
 		touch(dial, MotionEvent.ACTION_MOVE, 340);
 		touch(dial, MotionEvent.ACTION_UP, 340);
 		assertEquals(3400, TimersProvider.getInstance().getTimer(1).time);
+
+		// a time set from outside takes the dial's turns with it
+		touch(dial, MotionEvent.ACTION_DOWN, 350);
+		touch(dial, MotionEvent.ACTION_MOVE, 10);
+		touch(dial, MotionEvent.ACTION_UP, 10);
+		page.findViewById(R.id.btnPlus5).performLongClick();
+		page.findViewById(R.id.btnPlus5).performLongClick();
+		assertEquals("51:40", time());
+		touch(dial, MotionEvent.ACTION_DOWN, 90);
+		assertEquals("15:00", time());
 	}
 
 	@Test
@@ -188,12 +198,29 @@ public class TimerPageTest {
 		ImageView volume = page.findViewById(R.id.ivVolume);
 		assertEquals(R.drawable.ic_volume_off_24, shadowOf(volume.getDrawable()).getCreatedFromResId());
 
+		// a test ring and a new extra time are forgotten on Cancel
+		click(page, R.id.btnSettings);
+		settings = (AlertDialog) dialog(TimerSettingsDialogFragment.TAG);
+		((SwitchCompat) settings.findViewById(R.id.swVibrate)).setChecked(true);
+		((SeekBar) settings.findViewById(R.id.sbVolume)).setProgress(((SeekBar) settings.findViewById(R.id.sbVolume)).getMax());
+		click(settings.getWindow().getDecorView(), R.id.btnTest);
+		click(settings.getWindow().getDecorView(), R.id.btnStopAlarm);
+		click(settings.getWindow().getDecorView(), R.id.btnShowInput);
+		View keypad = dialog(InputTimeDialogFragment.TAG).getWindow().getDecorView();
+		click(keypad, R.id.btnInput02);
+		click(keypad, R.id.btnInput00);
+		click(keypad, R.id.btnInput00);
+		click(keypad, R.id.btnCommitInput);
+		settings.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		click(page, R.id.btnPlus05);
+
 		controller.pause().stop().destroy();
 		startApp();
 		TimerInfo stored = TimersProvider.getInstance().getTimer(1);
 		assertEquals("Eggs", stored.name);
 		assertEquals(0f, stored.volume, 0f);
 		assertEquals(false, stored.vibrate);
+		assertEquals(0, stored.extraTime);
 		assertNotEquals(0, stored.color);
 		assertEquals("Eggs", ((TextView) page.findViewById(R.id.tvTimerName)).getText().toString());
 	}

@@ -2,6 +2,7 @@ package com.garrorel.kitchentimer.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -23,6 +25,7 @@ import com.garrorel.kitchentimer.service.TestSupport;
 import com.garrorel.kitchentimer.ui.activities.MainActivity;
 import com.garrorel.kitchentimer.ui.dialogs.EditTimerDialogFragment;
 import com.garrorel.kitchentimer.ui.dialogs.InputTimeDialogFragment;
+import com.garrorel.kitchentimer.ui.dialogs.TimerSettingsDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,12 +99,39 @@ public class TimersGridTest {
 		assertEquals("5:00", text(1, R.id.tvTimerTime));
 	}
 
+	private void itemMenu(int position, int itemId) {
+		click(item(position), R.id.btnMenu);
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+		ShadowLooper.idleMainLooper();
+	}
+
+	private AlertDialog dialog(String tag) {
+		return (AlertDialog) ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+	}
+
+	@Test
+	public void alarmSettingsTestedThenCancelledAreNotSavedByALaterEdit() {
+		itemMenu(0, R.id.item_alarm_settings);
+		AlertDialog settings = dialog(TimerSettingsDialogFragment.TAG);
+		((SwitchCompat) settings.findViewById(R.id.swVibrate)).setChecked(false);
+		click(settings.getWindow().getDecorView(), R.id.btnTest);
+		click(settings.getWindow().getDecorView(), R.id.btnStopAlarm);
+		settings.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+
+		itemMenu(0, R.id.item_edit);
+		dialog(EditTimerDialogFragment.TAG).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(TimersProvider.getInstance().getTimer(3).vibrate);
+	}
+
 	@Test
 	public void anOwnTimerIsAddedMovedAndDeleted() {
 		shadowOf(controller.get()).clickMenuItem(R.id.item_add_timer);
 		ShadowLooper.idleMainLooper();
 		FragmentManager manager = controller.get().getSupportFragmentManager();
-		AlertDialog edit = (AlertDialog) ((DialogFragment) manager.findFragmentByTag(EditTimerDialogFragment.TAG)).getDialog();
+		AlertDialog edit = dialog(EditTimerDialogFragment.TAG);
 		((EditText) edit.findViewById(R.id.etTimerName)).setText("Tea");
 		click(edit.getWindow().getDecorView(), R.id.btnShowInput);
 		View keypad = ((DialogFragment) manager.findFragmentByTag("InputTimeDialogFragment")).getDialog().getWindow().getDecorView();
@@ -132,9 +162,7 @@ public class TimersGridTest {
 		grid.adapter.notifyDataSetChanged();
 		assertEquals(View.VISIBLE, item(2).findViewById(R.id.ivLinked).getVisibility());
 
-		click(item(0), R.id.btnMenu);
-		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.item_delete));
+		itemMenu(0, R.id.item_delete);
 		assertEquals(List.of("1 min", "5 min", "10 min", "15 min", "30 min", "60 min"), names());
 		assertEquals(View.GONE, item(1).findViewById(R.id.ivLinked).getVisibility());
 	}
