@@ -9,14 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garrorel.kitchentimer.service.TestSupport;
 import com.garrorel.kitchentimer.ui.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,8 +32,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		MainActivity activity = TestSupport.start(null).get();
 		View decor = activity.getWindow().getDecorView();
 		System.out.println("Title: " + activity.getSupportActionBar().getTitle());
 		Menu menu = shadowOf(activity).getOptionsMenu();

@@ -1,5 +1,6 @@
 package com.garrorel.kitchentimer.service;
 
+import static com.garrorel.kitchentimer.service.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import com.garrorel.kitchentimer.ui.dialogs.AlarmsDialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,8 +49,7 @@ public class AlarmTest {
 	public void setUp() throws Exception {
 		TestSupport.reset();
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		ShadowLooper.idleMainLooper();
+		controller = TestSupport.start(null);
 	}
 
 	private TimerInfo save(int id, int seconds) {
@@ -75,11 +74,6 @@ public class AlarmTest {
 	private static View row(AlertDialog dialog, int index) {
 		RecyclerView list = dialog.findViewById(R.id.rvAlarms);
 		return list.getChildAt(index);
-	}
-
-	private static void click(View row, int id) {
-		row.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	private long secondsLeft(int timerId) {

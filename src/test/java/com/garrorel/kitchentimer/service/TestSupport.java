@@ -16,6 +16,7 @@ import com.garrorel.kitchentimer.data.RunningTimer;
 import com.garrorel.kitchentimer.data.TimerInfo;
 import com.garrorel.kitchentimer.db.DatabaseHelper;
 import com.garrorel.kitchentimer.providers.TimersProvider;
+import com.garrorel.kitchentimer.ui.activities.MainActivity;
 import com.j256.ormlite.table.TableUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,6 +24,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,6 +96,19 @@ public final class TestSupport {
 			service.withIntent(intent).startCommand(0, 1);
 		}
 		return service == null || shadowOf(service.get()).isStoppedBySelf() ? null : service.get();
+	}
+
+	/** Starts the main screen, as the launcher does when the intent is null, and lets it settle. */
+	public static ActivityController<MainActivity> start(Intent intent) {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		ShadowLooper.idleMainLooper();
+		return controller;
+	}
+
+	/** Taps a view and runs what the tap posts. */
+	public static void click(View parent, int id) {
+		parent.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Lets the given seconds pass on the main looper's clock, running the service meanwhile. */

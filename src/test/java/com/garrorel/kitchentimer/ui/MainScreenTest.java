@@ -23,7 +23,6 @@ import com.garrorel.kitchentimer.ui.dialogs.AlarmsDialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,15 +36,9 @@ public class MainScreenTest {
 		TestSupport.reset();
 	}
 
-	static ActivityController<MainActivity> start(Intent intent) {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		ShadowLooper.idleMainLooper();
-		return controller;
-	}
-
 	@Test
 	public void firstStartShowsTimerOneAndTheArrowsWalkThePages() {
-		ActivityController<MainActivity> controller = start(null);
+		ActivityController<MainActivity> controller = TestSupport.start(null);
 		MainActivity activity = controller.get();
 		Toolbar toolbar = activity.findViewById(R.id.toolbar);
 		assertEquals("Kitchen Timer", toolbar.getTitle().toString());
@@ -76,13 +69,13 @@ public class MainScreenTest {
 		controller.pause().stop().destroy();
 
 		// the page last shown comes back
-		ActivityController<MainActivity> again = start(null);
+		ActivityController<MainActivity> again = TestSupport.start(null);
 		assertEquals(0, ((ViewPager) again.get().findViewById(R.id.pager)).getCurrentItem());
 	}
 
 	@Test
 	public void menuOpensSettingsAndHistory() {
-		MainActivity activity = start(null).get();
+		MainActivity activity = TestSupport.start(null).get();
 		shadowOf(activity).clickMenuItem(R.id.item_settings);
 		ShadowLooper.idleMainLooper();
 		assertEquals(R.id.settingsFragment,
@@ -100,7 +93,7 @@ public class MainScreenTest {
 	@Test
 	public void anIntentNamingATimerShowsItsPageAndBackShowsTheGrid() {
 		Intent intent = new Intent(TestSupport.app(), MainActivity.class).putExtra(MainActivity.EXTRA_TIMER_ID, 2);
-		MainActivity activity = start(intent).get();
+		MainActivity activity = TestSupport.start(intent).get();
 		ViewPager pager = activity.findViewById(R.id.pager);
 		assertEquals(2, pager.getCurrentItem());
 		for (int i = 0; i < pager.getChildCount(); i++) {
@@ -115,7 +108,7 @@ public class MainScreenTest {
 	@Test
 	public void anIntentForAGridTimerShowsTheGridOnce() {
 		Intent intent = new Intent(TestSupport.app(), MainActivity.class).putExtra(MainActivity.EXTRA_TIMER_ID, 5);
-		ActivityController<MainActivity> controller = start(intent);
+		ActivityController<MainActivity> controller = TestSupport.start(intent);
 		MainActivity activity = controller.get();
 		assertEquals(0, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 		activity.findViewById(R.id.btnScrollRight).performClick();
@@ -127,6 +120,6 @@ public class MainScreenTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
 		controller.pause().stop().destroy();
-		assertEquals(1, ((ViewPager) start(null).get().findViewById(R.id.pager)).getCurrentItem());
+		assertEquals(1, ((ViewPager) TestSupport.start(null).get().findViewById(R.id.pager)).getCurrentItem());
 	}
 }

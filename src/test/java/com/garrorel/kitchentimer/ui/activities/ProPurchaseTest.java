@@ -15,7 +15,6 @@ import com.garrorel.kitchentimer.service.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,8 +29,7 @@ public class ProPurchaseTest {
 
 	@Test
 	public void theProDialogOffersGooglePlayButNothingIsBoughtWithoutAStore() {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ShadowLooper.idleMainLooper();
+		MainActivity activity = TestSupport.start(null).get();
 		String sku = activity.getSku(BillingSystem.PRO_FUNCTIONS_ID, activity.googleBilling);
 		assertEquals("pro_functions", sku);
 

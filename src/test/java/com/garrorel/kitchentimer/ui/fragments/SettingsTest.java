@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -51,8 +50,7 @@ public class SettingsTest {
 	}
 
 	private MainActivity start() {
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		ShadowLooper.idleMainLooper();
+		controller = TestSupport.start(null);
 		return controller.get();
 	}
 

@@ -1,5 +1,6 @@
 package com.garrorel.kitchentimer.ui.fragments;
 
+import static com.garrorel.kitchentimer.service.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import com.thebluealliance.spectrum.internal.ColorItem;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,8 +53,7 @@ public class TimerPageTest {
 	}
 
 	private void startApp() {
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		ShadowLooper.idleMainLooper();
+		controller = TestSupport.start(null);
 		page = timerPage(controller.get(), 1).getView();
 	}
 
@@ -65,11 +64,6 @@ public class TimerPageTest {
 				if (child instanceof TimerFragment && ((TimerFragment) child).timer.id == timerId)
 					return (TimerFragment) child;
 		throw new AssertionError("no page for timer " + timerId);
-	}
-
-	private void click(View parent, int id) {
-		parent.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	private String time() {

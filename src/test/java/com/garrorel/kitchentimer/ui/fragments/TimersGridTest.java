@@ -1,5 +1,6 @@
 package com.garrorel.kitchentimer.ui.fragments;
 
+import static com.garrorel.kitchentimer.service.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,6 @@ import com.garrorel.kitchentimer.ui.dialogs.TimerSettingsDialogFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,8 +51,7 @@ public class TimersGridTest {
 	}
 
 	private void startApp() {
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		ShadowLooper.idleMainLooper();
+		controller = TestSupport.start(null);
 		grid = find(controller.get().getSupportFragmentManager());
 	}
 
@@ -81,11 +80,6 @@ public class TimersGridTest {
 		for (int i = 0; i < grid.adapter.getItemCount(); i++)
 			names.add(text(i, R.id.tvTimerName));
 		return names;
-	}
-
-	private void click(View view, int id) {
-		view.findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
