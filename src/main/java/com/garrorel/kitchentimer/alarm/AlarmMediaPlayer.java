@@ -73,6 +73,7 @@ public class AlarmMediaPlayer {
                 AssetFileDescriptor afd = context.getAssets().openFd(audioFileName.replace("wav", "mp3"));
 
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
             }
 
             LogHelper.i(TAG, "Max volume", audioManager.getStreamMaxVolume(streamType) );
@@ -160,6 +161,7 @@ public class AlarmMediaPlayer {
      */
     public void stopRing() {
         LogHelper.d(TAG, "stopRing");
+        boolean wasRinging = isRinging();
         AlarmAlertWakeLock.releaseCpuLock();
         if (mediaPlayer != null) {
             try {
@@ -178,8 +180,10 @@ public class AlarmMediaPlayer {
         }
         repeatCount = 0;
         try {
-            // Restores the volume saved in ring(); flags of 0 keep this change silent in the UI.
-            audioManager.setStreamVolume(streamType, streamVolume, 0);
+            // Restores the volume saved in ring(), only when a ring saved one; flags of 0 keep this
+            // change silent in the UI.
+            if (wasRinging)
+                audioManager.setStreamVolume(streamType, streamVolume, 0);
         }
         catch (RuntimeException e) {
             e.printStackTrace();

@@ -291,6 +291,7 @@ public class TimersProvider {
 			ub.where().eq("id", timer.id);
 			ub.updateColumnValue("lastTime", timer.time);
 			ub.update();
+			invalidateCache();
 		}
 		catch (SQLException e) {
 			e.printStackTrace();

@@ -232,8 +232,6 @@ public class HolderService extends Service {
 	private void showNotification(int timerId, int inSec) {
 		// разместить нотификацию
 		
-		timers[timerId]=true;
-		
 		// Fills the #time# and #timerId# placeholders. The timer number shown is 1-based, and
 		// timeToStr(90) gives "1:30".
 		String text = getString(R.string.timer_set_notif).replaceAll("#time#", TimerUtils.timeToStr(inSec)).replaceAll("#timerId#", String.valueOf(timerId+1));
@@ -262,8 +260,8 @@ public class HolderService extends Service {
 		
 		Notification notification = mBuilder.build();
 		
-		// The check runs after the flag above was set, so it depends on the running flag. As
-		// written, the foreground branch runs only when no timer is marked running.
+		// The check runs before this timer is marked running, so the first running timer takes the
+		// foreground.
 		if (allTimersEnded()){
 			// if we set notification, we can't remove it before ALL notifications removed
 			// first things - set foreground
@@ -273,6 +271,7 @@ public class HolderService extends Service {
 			// after - notifications
 			mNotificationManager.notify(timerId+1, notification);
 		}
+		timers[timerId]=true;
 	}
 
 	/**

@@ -29,6 +29,8 @@ public class SettingsView extends RelativeLayout {
 	RadioGroup rbRingtone;
 	AudioManager audioManager;
 	private MediaPlayer alarmPlayer;
+	/** The system alarm volume before a test, restored when the test ends or is stopped. */
+	private int volume;
 	private Vibrator vibrator;
 	private SharedPreferences prefs;
 	int ringtoneId;
@@ -128,11 +130,12 @@ public class SettingsView extends RelativeLayout {
     		cancelAudio();
 			AssetFileDescriptor afd = getContext().getAssets().openFd(getRingtoneFile(getRingtoneId()));
 			alarmPlayer = new MediaPlayer();
-			final int volume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
+			volume = audioManager.getStreamVolume(AudioManager.STREAM_ALARM);
 			// Sets the system alarm volume to the chosen level during the test. It is restored
-			// only when playback completes.
+			// when playback completes or is stopped.
 			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, sbVolume.getProgress(), 0);
 			alarmPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			alarmPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
 			
 			alarmPlayer.setLooping(false);
@@ -157,7 +160,11 @@ public class SettingsView extends RelativeLayout {
 
 	private void cancelAudio(){
     	if (alarmPlayer != null){
-    		if (alarmPlayer.isPlaying()) alarmPlayer.stop();
+    		if (alarmPlayer.isPlaying()) {
+    			alarmPlayer.stop();
+    			// restore the previous alarm volume, as onCompletion does
+    			audioManager.setStreamVolume(AudioManager.STREAM_ALARM, volume, 0);
+    		}
     		alarmPlayer.release();
     	}
     	vibrator.cancel();

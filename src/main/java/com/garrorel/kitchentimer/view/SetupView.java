@@ -247,23 +247,23 @@ public class SetupView extends RelativeLayout {
 	}
 
 	/**
-	 * Recent times first fill the lowest empty of the three slots.
+	 * Recent times first fill the lowest empty of the three slots; a time already listed stays
+	 * where it is.
 	 */
 	public void addLastTime(int seconds) {
 		for (int i = 1; i <= 3; i++) {
-			if (prefs.getInt("last0" + i, 0) == 0) {
+			if (prefs.getInt("last0" + i, 0) == 0 || prefs.getInt("last0" + i, 0) == seconds) {
 				prefs.edit().putInt("last0" + i, seconds).commit();
 				updateLastTimes();
 				return;
 			}
 		}
 
+		// All three are taken: each time moves up one slot, the oldest in slot one goes and the
+		// new time takes slot three.
 		for (int i = 1; i <= 3; i++) {
-			if (prefs.getInt("last0" + i, 0) != seconds) {
-				prefs.edit().putInt("last0" + i, seconds).commit();
-				updateLastTimes();
-				return;
-			}
+			prefs.edit().putInt("last0" + i, i < 3 ? prefs.getInt("last0" + (i + 1), 0) : seconds).commit();
 		}
+		updateLastTimes();
 	}
 }

@@ -86,6 +86,8 @@ public class AlarmTest {
 		TimerInfo timer = save(1, 3);
 		timer.extraTime = 60;
 		provider.updateTimer(timer);
+		AudioManager audio = (AudioManager) TestSupport.app().getSystemService(Context.AUDIO_SERVICE);
+		audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, 3, 0);
 		TimerServiceHelper.startTimer(TestSupport.app(), timer);
 		Notification ongoing = shadowOf(TestSupport.runService()).getLastForegroundNotification();
 		assertTrue((ongoing.flags & Notification.FLAG_ONGOING_EVENT) != 0);
@@ -96,7 +98,6 @@ public class AlarmTest {
 		assertEquals(1, provider.getFinishedAlarms().size());
 		Vibrator vibrator = (Vibrator) TestSupport.app().getSystemService(Context.VIBRATOR_SERVICE);
 		assertTrue(shadowOf(vibrator).isVibrating());
-		AudioManager audio = (AudioManager) TestSupport.app().getSystemService(Context.AUDIO_SERVICE);
 		assertEquals(Math.round(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM) * 0.5f), audio.getStreamVolume(AudioManager.STREAM_ALARM));
 
 		AlertDialog dialog = alarmsDialog();
@@ -118,15 +119,23 @@ public class AlarmTest {
 		assertFalse(provider.hasAlarmedTimers());
 		assertFalse(shadowOf(vibrator).isVibrating());
 		assertFalse(dialog.isShowing());
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
 	}
 
 	@Test
 	public void dismissAllClearsEveryFinishedTimer() {
 		TimerServiceHelper.startTimer(TestSupport.app(), save(1, 2));
 		TimerServiceHelper.startTimer(TestSupport.app(), save(2, 1));
+		TimerServiceHelper.startTimer(TestSupport.app(), save(3, 1));
 		TestSupport.advance(2);
+		// A finished timer deleted from the grid before the dialog shows is listed as deleted.
+		provider.deleteTimer(3);
 		AlertDialog dialog = alarmsDialog();
-		assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.rvAlarms)).getAdapter().getItemCount());
+		assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.rvAlarms)).getAdapter().getItemCount());
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < 3; i++)
+			names.add(((TextView) row(dialog, i).findViewById(R.id.tvTimerName)).getText().toString());
+		assertTrue(names.contains(TestSupport.app().getString(R.string.deleted_timer)));
 
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.advance(1);

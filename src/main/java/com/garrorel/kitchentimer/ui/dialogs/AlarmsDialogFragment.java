@@ -326,11 +326,11 @@ public class AlarmsDialogFragment extends BaseDialogFragment implements TimerEve
                     Date d = new Date(finishedTimer.endTime);
                     tvFinishedTime.setText(dateFormat.format(d));
                 } else {
-                    btnExtraTime.setText(TimerUtils.timeToStr(timer.extraTime));
+                    btnExtraTime.setText(TimerUtils.timeToStr(timer == null ? 0 : timer.extraTime));
                     btnDismiss.setVisibility(View.VISIBLE);
-                    // Extra time is offered only when the timer has some and no chained next timer
-                    // (nextTimerId -1).
-                    btnExtraTime.setVisibility(timer.extraTime > 0 && timer.nextTimerId == -1 ? View.VISIBLE : View.GONE);
+                    // Extra time is offered only when the timer still exists, has some and no
+                    // chained next timer (nextTimerId -1).
+                    btnExtraTime.setVisibility(timer != null && timer.extraTime > 0 && timer.nextTimerId == -1 ? View.VISIBLE : View.GONE);
                     tvFinishedTime.setText(getElapsedTime(finishedTimer.endTime));
                 }
             }

@@ -198,12 +198,13 @@ public class TimerSettingsDialogFragment extends BaseDialogFragment {
     SeekBar.OnSeekBarChangeListener volumeChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-            // The thresholds compare raw progress, not a fraction of the stream max.
+            // The thresholds compare progress as a percentage of the stream max.
+            int percent = progress * 100 / seekBar.getMax();
             if (progress == 0) {
                 ivVolumeIcon.setImageResource(R.drawable.ic_volume_off_24);
-            } else if (progress < 33) {
+            } else if (percent < 33) {
                 ivVolumeIcon.setImageResource(R.drawable.ic_volume_mute_24);
-            } else if (progress < 66) {
+            } else if (percent < 66) {
                 ivVolumeIcon.setImageResource(R.drawable.ic_volume_down_24);
             } else {
                 ivVolumeIcon.setImageResource(R.drawable.ic_volume_up_24);
