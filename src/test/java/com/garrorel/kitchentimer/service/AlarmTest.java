@@ -76,6 +76,14 @@ public class AlarmTest {
 		return list.getChildAt(index);
 	}
 
+	/** The timer names of the dialog's first rows, top to bottom. */
+	private static List<String> names(AlertDialog dialog, int count) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < count; i++)
+			names.add(((TextView) row(dialog, i).findViewById(R.id.tvTimerName)).getText().toString());
+		return names;
+	}
+
 	private long secondsLeft(int timerId) {
 		RunningTimer running = provider.getRunning(timerId);
 		return (running.endTime - ShadowSystem.currentTimeMillis() + 999) / 1000;
@@ -132,10 +140,7 @@ public class AlarmTest {
 		provider.deleteTimer(3);
 		AlertDialog dialog = alarmsDialog();
 		assertEquals(3, ((RecyclerView) dialog.findViewById(R.id.rvAlarms)).getAdapter().getItemCount());
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < 3; i++)
-			names.add(((TextView) row(dialog, i).findViewById(R.id.tvTimerName)).getText().toString());
-		assertTrue(names.contains(TestSupport.app().getString(R.string.deleted_timer)));
+		assertTrue(names(dialog, 3).contains(TestSupport.app().getString(R.string.deleted_timer)));
 
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		TestSupport.advance(1);
@@ -175,10 +180,7 @@ public class AlarmTest {
 		ShadowLooper.idleMainLooper();
 		AlarmsDialogFragment history = (AlarmsDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("history");
 		AlertDialog dialog = (AlertDialog) history.getDialog();
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < 2; i++)
-			names.add(((TextView) row(dialog, i).findViewById(R.id.tvTimerName)).getText().toString());
-		assertEquals(List.of("5 min", "1 min"), names);
+		assertEquals(List.of("5 min", "1 min"), names(dialog, 2));
 		assertEquals(View.GONE, row(dialog, 0).findViewById(R.id.btnDismiss).getVisibility());
 
 		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
