@@ -98,8 +98,8 @@ public class WidgetSetupActivity extends BaseActivity {
 	}
 
 	private void setupUI(boolean hasTimer) {
-		textSize = prefs.getFloat("pref_widget_text_size", 12.0f);
-		timeSize = prefs.getFloat("pref_widget_time_size", 16.0f);
+		textSize = prefs.getFloat(Prefs.PREF_WIDGET_TEXT_SIZE, 12.0f);
+		timeSize = prefs.getFloat(Prefs.PREF_WIDGET_TIME_SIZE, 16.0f);
 
 		updateWidgetPreview();
 
@@ -194,8 +194,8 @@ public class WidgetSetupActivity extends BaseActivity {
 		// Sizes go under fixed keys, not per widget ID, so the last saved values become the
 		// defaults for every setup screen.
 		prefs.edit()
-				 .putFloat("pref_widget_text_size", textSize)
-				 .putFloat("pref_widget_time_size", timeSize)
+				 .putFloat(Prefs.PREF_WIDGET_TEXT_SIZE, textSize)
+				 .putFloat(Prefs.PREF_WIDGET_TIME_SIZE, timeSize)
 				 .apply();
 
 		// The widget is redrawn only after the timer is stored, so it shows the new binding.
@@ -221,13 +221,13 @@ public class WidgetSetupActivity extends BaseActivity {
 	@OnClick
 	public void btnAlarmSettingsClick() {
 		TimerSettingsDialogFragment.getInstance(getCurrentTimerInfo())
-								   .show(getSupportFragmentManager(), "TimerAlarmSettingsDialog");
+								   .show(getSupportFragmentManager(), TimerSettingsDialogFragment.TAG);
 	}
 
 	@OnClick
 	public void btnTimerSettingsClick() {
 		EditTimerDialogFragment.getInstance(getCurrentTimerInfo())
-							   .show(getSupportFragmentManager(), "EditTimerDialogFragment");
+							   .show(getSupportFragmentManager(), EditTimerDialogFragment.TAG);
 	}
 
 

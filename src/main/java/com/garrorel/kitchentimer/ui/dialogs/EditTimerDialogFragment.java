@@ -116,7 +116,7 @@ public class EditTimerDialogFragment extends BaseDialogFragment {
         TimerInfo timerInfo = getArguments().getParcelable(STATE_TIMER_INFO);
         DialogFragment fragment = InputTimeDialogFragment.getInstance(INPUT_REQUEST_ID, timerInfo);
         // showNow adds the input dialog synchronously, above this one.
-        fragment.showNow(getActivity().getSupportFragmentManager(), "InputTimeDialogFragment");
+        fragment.showNow(getActivity().getSupportFragmentManager(), InputTimeDialogFragment.TAG);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -131,7 +131,7 @@ public class TimerAlarmSettingsDialog extends BaseDialogFragment {
         swAutoRestart.setChecked(timerInfo.autoRestart);
         swPlayAsMusic.setChecked(timerInfo.playAsMusic);
         // The info option is on when the preference has never been saved.
-        swShowInfo.setChecked(Prefs.getPrefs(getContext()).getBoolean("pref_show_alarm_info", true));
+        swShowInfo.setChecked(Prefs.getPrefs(getContext()).getBoolean(Prefs.PREF_SHOW_ALARM_INFO, true));
 
         AlertDialog dialog = b.create();
         LogHelper.w(TAG, "create time ", System.currentTimeMillis() - t);
@@ -178,7 +178,7 @@ public class TimerAlarmSettingsDialog extends BaseDialogFragment {
 
             Prefs.getPrefs(getContext())
                     .edit()
-                    .putBoolean("pref_show_alarm_info", swShowInfo.isChecked())
+                    .putBoolean(Prefs.PREF_SHOW_ALARM_INFO, swShowInfo.isChecked())
                     .apply();
         }
 

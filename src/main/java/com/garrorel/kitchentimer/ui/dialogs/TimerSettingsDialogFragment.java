@@ -134,7 +134,7 @@ public class TimerSettingsDialogFragment extends BaseDialogFragment {
         swAutoRestart.setChecked(timerInfo.autoRestart);
 
         swPlayAsMusic.setChecked(timerInfo.playAsMusic);
-        swShowInfo.setChecked(Prefs.getPrefs(getContext()).getBoolean("pref_show_alarm_info", true));
+        swShowInfo.setChecked(Prefs.getPrefs(getContext()).getBoolean(Prefs.PREF_SHOW_ALARM_INFO, true));
 
         tvExtraTime.setText(getString(R.string.extra_snooze_time) + " " + TimerUtils.timeToStr(timerInfo.extraTime));
 
@@ -351,7 +351,7 @@ public class TimerSettingsDialogFragment extends BaseDialogFragment {
 
         if (saveToDB) {
             TimersProvider.getInstance().updateTimer(timerInfo);
-            Prefs.getPrefs(getContext()).edit().putBoolean("pref_show_alarm_info", swShowInfo.isChecked()).apply();
+            Prefs.getPrefs(getContext()).edit().putBoolean(Prefs.PREF_SHOW_ALARM_INFO, swShowInfo.isChecked()).apply();
         }
 
         return timerInfo;
@@ -401,7 +401,7 @@ public class TimerSettingsDialogFragment extends BaseDialogFragment {
     public void btnShowInputClick() {
         // showNow commits synchronously rather than queueing the transaction.
         DialogFragment inputTimeDialogFragment = InputTimeDialogFragment.getInstance(INPUT_REQUEST_ID, (TimerInfo) getArguments().getParcelable(STATE_TIMER_INFO));
-        inputTimeDialogFragment.showNow(getActivity().getSupportFragmentManager(), "InputTimeDialogFragment");
+        inputTimeDialogFragment.showNow(getActivity().getSupportFragmentManager(), InputTimeDialogFragment.TAG);
     }
 
     @OnClick(R.id.btnResetColor)

@@ -88,7 +88,7 @@ public class PhoneViewFragment extends BaseFragmentWithMenu implements SharedPre
       @Override
       public void onPageSelected(int position) {
         // The selected page is stored so the next start reopens it.
-        sharedPref.edit().putInt("PREF_LAST_PAGE", position).apply();
+        sharedPref.edit().putInt(Prefs.PREF_LAST_PAGE, position).apply();
       }
 
       @Override
@@ -96,7 +96,7 @@ public class PhoneViewFragment extends BaseFragmentWithMenu implements SharedPre
       }
     });
     // Defaults to page 1, the first timer, so the grid is skipped on a first launch.
-    pager.setCurrentItem(sharedPref.getInt("PREF_LAST_PAGE", 1));
+    pager.setCurrentItem(sharedPref.getInt(Prefs.PREF_LAST_PAGE, 1));
     updateArrowsVisibility();
     // Read after the adapter is set, so page widths computed during setup see the default false
     // until the pager lays out again.
@@ -163,7 +163,7 @@ public class PhoneViewFragment extends BaseFragmentWithMenu implements SharedPre
         } else {
           // The stored value is a string, so 1f / "3" gives a width of about 0.333 and three pages
           // fit side by side; a non-numeric value throws, and "0" gives an infinite width.
-          width = 1f / Float.parseFloat(Prefs.getPrefs().getString("pref_table_pages", "3"));
+          width = 1f / Float.parseFloat(Prefs.getPrefs().getString(Prefs.PREF_TABLET_PAGES, "3"));
         }
       }
       return width;
@@ -242,7 +242,7 @@ public class PhoneViewFragment extends BaseFragmentWithMenu implements SharedPre
   @Override
   public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
     // Only the tablet page count affects page widths; other keys are ignored.
-    if ("pref_table_pages".equals(key))
+    if (Prefs.PREF_TABLET_PAGES.equals(key))
       if (pager != null)
         pager.invalidate();
   }

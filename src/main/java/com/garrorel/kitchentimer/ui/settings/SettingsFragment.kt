@@ -14,7 +14,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // Must be set before loading the XML so preferences are read from and written to the same
         // file Prefs uses.
-        preferenceManager.sharedPreferencesName = "KitchenTimer"
+        preferenceManager.sharedPreferencesName = Prefs.PREFS_NAME
         addPreferencesFromResource(R.xml.preferences)
     }
 
@@ -36,7 +36,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
      */
     private val prefsChangeListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
         when(key) {
-            "PREF_NIGHT_MODE" -> {
+            Prefs.PREF_NIGHT_MODE -> {
                 // Applies the theme at once; when the flag is missing, the default false means day
                 // mode.
                 if (sharedPreferences.getBoolean(key, false)) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
