@@ -22,7 +22,7 @@ public class AlarmMediaPlayer {
      * Counts completed plays for manual repeating; stopRing() resets it to 0, so a fresh ring
      * starts at 0.
      */
-    private int repeatCount = 1;
+    private int playCount = 1;
 
     private MediaPlayer mediaPlayer;
     private Vibrator vibrator;
@@ -116,8 +116,8 @@ public class AlarmMediaPlayer {
                     LogHelper.d(TAG, "onCompletion audio");
                     // With the count starting at 0 after stopRing(), a repeat count of 3 gives
                     // three plays before stopping.
-                    repeatCount++;
-                    if ( repeatCount < timerInfo.repeatCount ) {
+                    playCount++;
+                    if ( playCount < timerInfo.repeatCount ) {
                         mediaPlayer.seekTo(0);
                         mediaPlayer.start();
                     }
@@ -178,7 +178,7 @@ public class AlarmMediaPlayer {
         if ( vibrator != null) {
             vibrator.cancel();
         }
-        repeatCount = 0;
+        playCount = 0;
         try {
             // Restores the volume saved in ring(), only when a ring saved one; flags of 0 keep this
             // change silent in the UI.

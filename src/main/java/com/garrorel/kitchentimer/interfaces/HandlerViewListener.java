@@ -1,7 +1,7 @@
 package com.garrorel.kitchentimer.interfaces;
 
 /**
- * setTime takes an absolute value; changeTime takes a signed delta in seconds.
+ * Both take a time in seconds: changeTime while the dial turns, setTime where it stops.
  */
 public interface HandlerViewListener {
 	public void setTime(int time);

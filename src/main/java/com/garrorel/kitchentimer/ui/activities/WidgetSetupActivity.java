@@ -175,7 +175,7 @@ public class WidgetSetupActivity extends BaseActivity {
 
 	TimersListRvAdapter.OnClickListener clickListener = new TimersListRvAdapter.OnClickListener() {
 		@Override
-		public void OnClick(TimerInfo timerInfo) {
+		public void onClick(TimerInfo timerInfo) {
 			WidgetSetupActivity.this.timerInfo = timerInfo;
 			tabLayout.getTabAt(1).view.setVisibility(View.VISIBLE);
 			btnSave.setEnabled(true);

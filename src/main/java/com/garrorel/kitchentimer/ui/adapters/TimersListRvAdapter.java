@@ -18,7 +18,7 @@ import com.garrorel.kitchentimer.utils.TimerUtils;
 public class TimersListRvAdapter extends RecyclerView.Adapter<TimersListRvAdapter.ViewHolder> {
 
 	public interface OnClickListener {
-		void OnClick(TimerInfo timerInfo);
+		void onClick(TimerInfo timerInfo);
 	}
 
 	private final LayoutInflater inflater;
@@ -48,7 +48,7 @@ public class TimersListRvAdapter extends RecyclerView.Adapter<TimersListRvAdapte
 		holder.item.rvItem.setOnClickListener(v -> {
 			selectedTimerId = timer.id;
 			notifyDataSetChanged();
-			clickListener.OnClick(timer);
+			clickListener.onClick(timer);
 		});
 	}
 

@@ -111,8 +111,8 @@ public class InputTimeDialogFragment extends BaseDialogFragment {
      * Send the entered time for the timer
      */
     private void updateTimer() {
-        TimerInfo ti = getArguments().getParcelable(STATE_TIMER_INFO);
-        EventBus.getDefault().post(new EventSetTime(getArguments().getInt(STATE_INPUT, ti.id), ti.id, textToTime(input)));
+        TimerInfo timerInfo = getArguments().getParcelable(STATE_TIMER_INFO);
+        EventBus.getDefault().post(new EventSetTime(getArguments().getInt(STATE_REQUEST_ID, timerInfo.id), timerInfo.id, textToTime(input)));
     }
 
     @OnClick
