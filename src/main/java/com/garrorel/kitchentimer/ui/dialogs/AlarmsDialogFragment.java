@@ -255,8 +255,7 @@ public class AlarmsDialogFragment extends BaseDialogFragment implements TimerEve
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View v = inflater.inflate(R.layout.rv_item_alarm, viewGroup, false);
-            ViewHolder vh = new ViewHolder(v, context, this);
-            return vh;
+            return new ViewHolder(v, context, this);
         }
 
         @Override
@@ -323,8 +322,7 @@ public class AlarmsDialogFragment extends BaseDialogFragment implements TimerEve
                 if (getArguments().getBoolean(STATE_SHOW_HISTORY)) {
                     btnDismiss.setVisibility(View.GONE);
                     btnExtraTime.setVisibility(View.GONE);
-                    Date d = new Date(finishedTimer.endTime);
-                    tvFinishedTime.setText(dateFormat.format(d));
+                    tvFinishedTime.setText(dateFormat.format(new Date(finishedTimer.endTime)));
                 } else {
                     btnExtraTime.setText(TimerUtils.timeToStr(timer == null ? 0 : timer.extraTime));
                     btnDismiss.setVisibility(View.VISIBLE);

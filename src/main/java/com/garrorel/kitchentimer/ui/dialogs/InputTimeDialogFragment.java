@@ -68,10 +68,6 @@ public class InputTimeDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void initFragment(Bundle savedInstanceState) {
-
-        // get timer data into variable
-        TimerInfo timerInfo = (TimerInfo) getArguments().getParcelable(STATE_TIMER_INFO);
-
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -81,8 +80,7 @@ public class TimerAlarmSettingsDialog extends BaseDialogFragment {
         // The neutral button's listener is replaced here, after the dialog is shown. This way Test
         // plays the sound without AlertDialog closing the dialog, which it would do with a
         // listener passed to the builder.
-        Button negba = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        negba.setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 testAlarm();
@@ -169,7 +167,7 @@ public class TimerAlarmSettingsDialog extends BaseDialogFragment {
         timerInfo.volume = (float) sbVolume.getProgress() / 100;
         timerInfo.vibrate = swVibrate.isChecked();
         timerInfo.repeatCount = getRepeatValue(rbRepeatGroup.getCheckedRadioButtonId());
-        timerInfo.audioFile = (String) TimerUtils.getNotificationSoundURIs(getActivity()).get(spAudioFile.getSelectedItemPosition());
+        timerInfo.audioFile = TimerUtils.getNotificationSoundURIs(getActivity()).get(spAudioFile.getSelectedItemPosition());
         timerInfo.autoRestart = swAutoRestart.isChecked();
         timerInfo.playAsMusic = swPlayAsMusic.isChecked();
 
@@ -196,8 +194,7 @@ public class TimerAlarmSettingsDialog extends BaseDialogFragment {
     }
 
     private void testAlarm() {
-        TimerInfo timerInfo = updateTimerInfo(false);
-        alarmMediaPlayer.ring(timerInfo);
+        alarmMediaPlayer.ring(updateTimerInfo(false));
     }
 
     @Override

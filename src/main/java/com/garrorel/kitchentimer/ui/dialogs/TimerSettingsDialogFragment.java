@@ -393,14 +393,13 @@ public class TimerSettingsDialogFragment extends BaseDialogFragment {
     }
 
     public void testAlarm(boolean dialog) {
-        TimerInfo ti = updateTimerInfo(false);
-        alarmMediaPlayer.ring(ti, dialog);
+        alarmMediaPlayer.ring(updateTimerInfo(false), dialog);
     }
 
     @OnClick({R.id.btnShowInput, R.id.tvExtraTime})
     public void btnShowInputClick() {
         // showNow commits synchronously rather than queueing the transaction.
-        DialogFragment inputTimeDialogFragment = InputTimeDialogFragment.getInstance(INPUT_REQUEST_ID, (TimerInfo) getArguments().getParcelable(STATE_TIMER_INFO));
+        DialogFragment inputTimeDialogFragment = InputTimeDialogFragment.getInstance(INPUT_REQUEST_ID, getArguments().getParcelable(STATE_TIMER_INFO));
         inputTimeDialogFragment.showNow(getActivity().getSupportFragmentManager(), InputTimeDialogFragment.TAG);
     }
 

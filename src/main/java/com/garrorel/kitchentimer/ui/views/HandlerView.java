@@ -55,7 +55,7 @@ public class HandlerView  extends ImageView {
 		case MotionEvent.ACTION_MOVE:
 			// atan2 is measured from the positive x axis; adding 90 degrees puts 0 at the top and
 			// runs clockwise.
-			float newAngle = (float)trunkAngle((float) (Math.atan2(y,x)/Math.PI*180 +90));
+			float newAngle = trunkAngle((float) (Math.atan2(y,x)/Math.PI*180 +90));
 			// Crossing from above 300 degrees to below 60 degrees means the dial passed 12 o'clock
 			// clockwise, which adds a turn.
 			if (inMove && angle>300 && angle < 360 && newAngle >= 0 && newAngle < 60){
