@@ -17,7 +17,7 @@ import com.garrorel.kitchentimer.interfaces.HandlerViewListener;
 public class HandlerView  extends ImageView {
 	public boolean inMove = false;
 	private int timerId;
-	HandlerViewListener timerInterface;
+	HandlerViewListener listener;
 	int time;
 
 	float angle;
@@ -25,14 +25,14 @@ public class HandlerView  extends ImageView {
 	/**
 	 * Number of full turns past zero. It lets the time go beyond one hour.
 	 */
-	private int numberOfCicle = 0;
+	private int numberOfCycles = 0;
 	
 	public HandlerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 	
-	public void setup(int timerId, HandlerViewListener timerInterface) {
-		this.timerInterface = timerInterface;
+	public void setup(int timerId, HandlerViewListener listener) {
+		this.listener = listener;
 		this.timerId = timerId;
 	}
 	
@@ -59,11 +59,11 @@ public class HandlerView  extends ImageView {
 			// Crossing from above 300 degrees to below 60 degrees means the dial passed 12 o'clock
 			// clockwise, which adds a turn.
 			if (inMove && angle>300 && angle < 360 && newAngle >= 0 && newAngle < 60){
-				numberOfCicle++;
+				numberOfCycles++;
 			}
 			if (inMove && newAngle > 300 && newAngle < 360 && angle >= 0 && angle < 60){
-				if (numberOfCicle>0){
-					numberOfCicle--;
+				if (numberOfCycles>0){
+					numberOfCycles--;
 				} else {
 					// Turning back past zero with no full turns left stops the dial at 0, so the
 					// time never goes negative.
@@ -72,13 +72,13 @@ public class HandlerView  extends ImageView {
 			}
 			inMove = true;
 			rotateImage(newAngle);
-			timerInterface.changeTime(timeFormAngle(newAngle));
+			listener.changeTime(timeFromAngle(newAngle));
 			break;
 			
 		case MotionEvent.ACTION_UP:
 			newAngle = angle;
 			inMove = false;
-			timerInterface.setTime(timeFormAngle(newAngle));
+			listener.setTime(timeFromAngle(newAngle));
 			break;
 		}
 		// Returns true only while a drag is in progress, so the up event reports false.
@@ -88,8 +88,8 @@ public class HandlerView  extends ImageView {
 	/**
 	 * For example, 1 turn plus 90 degrees gives (360 + 90) * 10 = 4500 seconds.
 	 */
-	int timeFormAngle(float angle){
-		return (int) (numberOfCicle*360+angle%360)*10; 
+	int timeFromAngle(float angle){
+		return (int) (numberOfCycles*360+angle%360)*10; 
 	}
 	
 	float angleFromTime(int timeInSec){
@@ -122,6 +122,6 @@ public class HandlerView  extends ImageView {
 	
     public void setTime(int timeInSec){
     	rotateImage(angleFromTime(timeInSec), 300);
-    	numberOfCicle = timeInSec / 3600;
+    	numberOfCycles = timeInSec / 3600;
     }
 }
