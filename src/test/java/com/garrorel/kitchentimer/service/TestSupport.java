@@ -1,15 +1,19 @@
 package com.garrorel.kitchentimer.service;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.garrorel.kitchentimer.data.FinishedTimer;
 import com.garrorel.kitchentimer.data.RunningTimer;
@@ -103,6 +107,13 @@ public final class TestSupport {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		ShadowLooper.idleMainLooper();
 		return controller;
+	}
+
+	/** The dialog of the activity's dialog fragment with this tag. */
+	public static Dialog dialog(FragmentActivity activity, String tag) {
+		DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+		assertNotNull(tag, fragment);
+		return fragment.getDialog();
 	}
 
 	/** Taps a view and runs what the tap posts. */

@@ -3,7 +3,6 @@ package com.garrorel.kitchentimer.ui.fragments;
 import static com.garrorel.kitchentimer.service.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,12 +69,6 @@ public class TimerPageTest {
 		return ((TextView) page.findViewById(R.id.tvTime)).getText().toString();
 	}
 
-	private Dialog dialog(String tag) {
-		DialogFragment fragment = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
-		assertNotNull(tag, fragment);
-		return fragment.getDialog();
-	}
-
 	@Test
 	public void timeIsSetWithTheButtonsAndTheKeypad() {
 		click(page, R.id.btnPlus1);
@@ -83,7 +76,7 @@ public class TimerPageTest {
 		assertEquals("2:00", time());
 
 		click(page, R.id.btnShowInput);
-		Dialog keypad = dialog(InputTimeDialogFragment.TAG);
+		Dialog keypad = TestSupport.dialog(controller.get(), InputTimeDialogFragment.TAG);
 		click(keypad.getWindow().getDecorView(), R.id.btnInput01);
 		click(keypad.getWindow().getDecorView(), R.id.btnInput03);
 		click(keypad.getWindow().getDecorView(), R.id.btnInput00);
@@ -166,14 +159,14 @@ public class TimerPageTest {
 	@Test
 	public void nameAndAlarmSettingsAreSavedAndShown() {
 		click(page, R.id.btnEditName);
-		AlertDialog edit = (AlertDialog) dialog(EditTimerDialogFragment.TAG);
+		AlertDialog edit = (AlertDialog) TestSupport.dialog(controller.get(), EditTimerDialogFragment.TAG);
 		((EditText) edit.findViewById(R.id.etTimerName)).setText("Eggs");
 		edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Eggs", ((TextView) page.findViewById(R.id.tvTimerName)).getText().toString());
 
 		click(page, R.id.btnSettings);
-		AlertDialog settings = (AlertDialog) dialog(TimerSettingsDialogFragment.TAG);
+		AlertDialog settings = (AlertDialog) TestSupport.dialog(controller.get(), TimerSettingsDialogFragment.TAG);
 		((SwitchCompat) settings.findViewById(R.id.swVibrate)).setChecked(false);
 		((SeekBar) settings.findViewById(R.id.sbVolume)).setProgress(0);
 		click(settings.getWindow().getDecorView(), R.id.btnShowColorPicker);
@@ -194,13 +187,13 @@ public class TimerPageTest {
 
 		// a test ring and a new extra time are forgotten on Cancel
 		click(page, R.id.btnSettings);
-		settings = (AlertDialog) dialog(TimerSettingsDialogFragment.TAG);
+		settings = (AlertDialog) TestSupport.dialog(controller.get(), TimerSettingsDialogFragment.TAG);
 		((SwitchCompat) settings.findViewById(R.id.swVibrate)).setChecked(true);
 		((SeekBar) settings.findViewById(R.id.sbVolume)).setProgress(((SeekBar) settings.findViewById(R.id.sbVolume)).getMax());
 		click(settings.getWindow().getDecorView(), R.id.btnTest);
 		click(settings.getWindow().getDecorView(), R.id.btnStopAlarm);
 		click(settings.getWindow().getDecorView(), R.id.btnShowInput);
-		View keypad = dialog(InputTimeDialogFragment.TAG).getWindow().getDecorView();
+		View keypad = TestSupport.dialog(controller.get(), InputTimeDialogFragment.TAG).getWindow().getDecorView();
 		click(keypad, R.id.btnInput02);
 		click(keypad, R.id.btnInput00);
 		click(keypad, R.id.btnInput00);

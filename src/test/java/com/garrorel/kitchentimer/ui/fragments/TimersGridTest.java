@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,14 +99,10 @@ public class TimersGridTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private AlertDialog dialog(String tag) {
-		return (AlertDialog) ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
-	}
-
 	@Test
 	public void alarmSettingsTestedThenCancelledAreNotSavedByALaterEdit() {
 		itemMenu(0, R.id.item_alarm_settings);
-		AlertDialog settings = dialog(TimerSettingsDialogFragment.TAG);
+		AlertDialog settings = (AlertDialog) TestSupport.dialog(controller.get(), TimerSettingsDialogFragment.TAG);
 		((SwitchCompat) settings.findViewById(R.id.swVibrate)).setChecked(false);
 		click(settings.getWindow().getDecorView(), R.id.btnTest);
 		click(settings.getWindow().getDecorView(), R.id.btnStopAlarm);
@@ -115,7 +110,7 @@ public class TimersGridTest {
 		ShadowLooper.idleMainLooper();
 
 		itemMenu(0, R.id.item_edit);
-		dialog(EditTimerDialogFragment.TAG).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((AlertDialog) TestSupport.dialog(controller.get(), EditTimerDialogFragment.TAG)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(TimersProvider.getInstance().getTimer(3).vibrate);
 	}
@@ -124,11 +119,10 @@ public class TimersGridTest {
 	public void anOwnTimerIsAddedMovedAndDeleted() {
 		shadowOf(controller.get()).clickMenuItem(R.id.item_add_timer);
 		ShadowLooper.idleMainLooper();
-		FragmentManager manager = controller.get().getSupportFragmentManager();
-		AlertDialog edit = dialog(EditTimerDialogFragment.TAG);
+		AlertDialog edit = (AlertDialog) TestSupport.dialog(controller.get(), EditTimerDialogFragment.TAG);
 		((EditText) edit.findViewById(R.id.etTimerName)).setText("Tea");
 		click(edit.getWindow().getDecorView(), R.id.btnShowInput);
-		View keypad = ((DialogFragment) manager.findFragmentByTag("InputTimeDialogFragment")).getDialog().getWindow().getDecorView();
+		View keypad = TestSupport.dialog(controller.get(), InputTimeDialogFragment.TAG).getWindow().getDecorView();
 		click(keypad, R.id.btnInput03);
 		click(keypad, R.id.btnInput00);
 		click(keypad, R.id.btnInput00);
