@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrorel.kitchentimer.R;
@@ -22,6 +25,7 @@ import com.garrorel.kitchentimer.providers.TimersProvider;
 import com.garrorel.kitchentimer.service.TestSupport;
 import com.garrorel.kitchentimer.ui.activities.WidgetPopupMenuActivity;
 import com.garrorel.kitchentimer.ui.activities.WidgetSetupActivity;
+import com.garrorel.kitchentimer.ui.dialogs.TimerSettingsDialogFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -77,6 +81,22 @@ public class WidgetTest {
 		assertTrue(save.isEnabled());
 		assertEquals(View.VISIBLE, tabs.getTabAt(1).view.getVisibility());
 
+		// a tested, cancelled alarm setting is forgotten; a saved one outlasts the setup's Save
+		View screen = activity.getWindow().getDecorView();
+		TestSupport.click(screen, R.id.btnAlarmSettings);
+		AlertDialog settings = (AlertDialog) TestSupport.dialog(activity, TimerSettingsDialogFragment.TAG);
+		((SwitchCompat) settings.findViewById(R.id.swVibrate)).setChecked(false);
+		TestSupport.click(settings.getWindow().getDecorView(), R.id.btnTest);
+		TestSupport.click(settings.getWindow().getDecorView(), R.id.btnStopAlarm);
+		settings.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		TestSupport.click(screen, R.id.btnAlarmSettings);
+		settings = (AlertDialog) TestSupport.dialog(activity, TimerSettingsDialogFragment.TAG);
+		assertTrue(((SwitchCompat) settings.findViewById(R.id.swVibrate)).isChecked());
+		((SwitchCompat) settings.findViewById(R.id.swVibrate)).setChecked(false);
+		settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+
 		activity.findViewById(R.id.btnIncTimeTextSize).performClick();
 		ShadowLooper.idleMainLooper();
 		activity.findViewById(R.id.btnIncTimeTextSize).performClick();
@@ -85,6 +105,7 @@ public class WidgetTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(widgetId, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+		assertFalse(provider.getTimer(4).vibrate);
 
 		assertEquals("5 min", text(widget(), R.id.tvWidgetTitle));
 		assertEquals("5:00", text(widget(), R.id.tvWidgetTime));

@@ -268,7 +268,12 @@ public class WidgetSetupActivity extends BaseActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(EventTimerSettingsChanged event) {
-		// Refreshes name, time and colour after either settings dialog changes the timer.
+		// Refreshes name, time and colour after either settings dialog changes the timer. The stored
+		// timer is read back, as the alarm settings dialog saves a copy of its own; the event may
+		// also come from the app while no timer is picked here.
+		TimerInfo stored = timerInfo == null ? null : TimersProvider.getInstance().getTimer(timerInfo.id);
+		if (stored != null)
+			timerInfo = stored;
 		updateWidgetPreview();
 	}
 

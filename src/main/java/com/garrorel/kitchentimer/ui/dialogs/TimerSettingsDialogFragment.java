@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +80,12 @@ public class TimerSettingsDialogFragment extends BaseDialogFragment {
 
     public static DialogFragment getInstance(TimerInfo timerInfo) {
         Bundle args = new Bundle();
-        args.putParcelable(STATE_TIMER_INFO, timerInfo);
+        // A copy, so a test ring or a new extra time changes only the dialog's timer until Save.
+        Parcel parcel = Parcel.obtain();
+        timerInfo.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        args.putParcelable(STATE_TIMER_INFO, TimerInfo.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
         TimerSettingsDialogFragment res = new TimerSettingsDialogFragment();
         res.setArguments(args);
         return res;

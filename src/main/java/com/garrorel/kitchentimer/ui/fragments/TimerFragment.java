@@ -193,7 +193,7 @@ public class TimerFragment extends BaseFragment implements HandlerViewListener, 
 
 	@OnClick(R.id.btnSettings)
 	public void btnSettingsClick(View button) {
-		TimerSettingsDialogFragment.getInstance(TimersProvider.getInstance().getTimer(timer.id)).show(getActivity().getSupportFragmentManager(), TimerSettingsDialogFragment.TAG);
+		TimerSettingsDialogFragment.getInstance(timer).show(getActivity().getSupportFragmentManager(), TimerSettingsDialogFragment.TAG);
 	}
 
 	@OnClick(R.id.btnShowInput)

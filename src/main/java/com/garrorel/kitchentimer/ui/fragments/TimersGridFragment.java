@@ -115,7 +115,7 @@ public class TimersGridFragment extends BaseFragment implements TimerSelectedLis
 			if (item.getItemId() == R.id.item_edit)
 				EditTimerDialogFragment.getInstance(timer).show(getActivity().getSupportFragmentManager(), EditTimerDialogFragment.TAG);
 			else if (item.getItemId() == R.id.item_alarm_settings)
-				TimerSettingsDialogFragment.getInstance(TimersProvider.getInstance().getTimer(timer.id)).show(getActivity().getSupportFragmentManager(), TimerSettingsDialogFragment.TAG);
+				TimerSettingsDialogFragment.getInstance(timer).show(getActivity().getSupportFragmentManager(), TimerSettingsDialogFragment.TAG);
 			else if (item.getItemId() == R.id.item_delete) {
 				TimerServiceHelper.stopTimer(getContext(), timer.id);
 				TimersProvider.getInstance().deleteTimer(timer.id);
